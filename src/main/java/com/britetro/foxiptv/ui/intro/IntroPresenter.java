@@ -1,0 +1,150 @@
+package com.britetro.foxiptv.ui.intro;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import data.AppComponent;
+import utils.DeviceUtils;
+import utils.SchedulerProvider;
+import api.LoginResponse;
+import base.BasePresenter;
+
+public class IntroPresenter extends BasePresenter<IntroView> {
+
+    public IntroPresenter(AppComponent appComponent, SchedulerProvider schedulers) {
+        super(appComponent, schedulers);
+    }
+
+
+    /**
+     * Creates a device id once, stores it as both id and serial, then retries the stored login for
+     * the current mode.
+     */
+    public void initialize() {
+        // Generate and store a device id on first start
+        if(getAppComponent().getDeviceId() == null) {
+            String str;
+            // API 30 and above generates a new id instead of reading one from the device.
+            if (Build.VERSION.SDK_INT >= 30) {
+                str = DeviceUtils.generateDeviceId();
+            } else {
+                str = DeviceUtils.getDeviceId();
+            }
+            getAppComponent().setDeviceId(str);
+            getAppComponent().setDeviceSerial(str);
+        }
+        if(getAppComponent().isActiveCodeMode()){
+            checkActiveCode();
+        }else{
+        checkCredentials();
+        }
+    }
+
+    private void onLoginResponse(LoginResponse loginResponse) throws Exception {
+        int isCurrent = loginResponse.getStatus();
+        String message = loginResponse.getMessage();
+        // Only status 100 or 101 counts as success. Loading is left on because openHome finishes
+        // this screen.
+        if(isCurrent == 100 || isCurrent == 101) {
+            getAppComponent().saveAccountInfo(loginResponse.getMessage(), loginResponse.getServerUrl(), loginResponse.getUsername()
+                    , loginResponse.getPassword(), loginResponse.getExpiryDate(), loginResponse.getMaxConnections(), loginResponse.getEpgUrl(), loginResponse.getActiveCode(), loginResponse.getTimeZone(), loginResponse.getToken());
+            getView().openHome();
+        }else{
+            setLoading(false);
+            getView().showError(message);
+        }
+    }
+
+    /**
+     * Network failures only clear loading; no message reaches the view.
+     */
+    private void onLoginError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onActiveResponse(LoginResponse loginResponse) throws Exception {
+        int isCurrent = loginResponse.getStatus();
+        String message = loginResponse.getMessage();
+        if(isCurrent == 100 || isCurrent == 101) {
+            getAppComponent().saveAccountInfo(loginResponse.getMessage(), loginResponse.getServerUrl(), loginResponse.getUsername()
+                    , loginResponse.getPassword(), loginResponse.getExpiryDate(), loginResponse.getMaxConnections(), loginResponse.getEpgUrl(), loginResponse.getActiveCode(), loginResponse.getTimeZone(), loginResponse.getToken());
+            getView().openHome();
+        }else{
+            setLoading(false);
+            getView().showError(message);
+        }
+    }
+
+    private void onActiveError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    /**
+     * Auto-login needs both stored values. Either one being null just ends loading.
+     */
+    public void checkCredentials() {
+        String str = getAppComponent().getUsername();
+        String str2 = getAppComponent().getPassword();
+        if (str == null || str2 == null) {
+            setLoading(false);
+        } else {
+            login();
+        }
+
+    }
+
+    public void checkActiveCode()
+    {
+        if (getAppComponent().getActiveCode() == null)
+            setLoading(false);
+        else activate();
+    }
+
+
+    /**
+     * Null or empty strings fail; whitespace-only input passes.
+     */
+    public boolean isValidInput(String str) {
+        return !TextUtils.isEmpty(str);
+    }
+
+    /**
+     * login() takes no arguments, so the values are stored before it runs.
+     */
+    public void saveCredentialsAndLogin(String username, String password) {
+        getAppComponent().setUsername(username);
+        getAppComponent().setPassword(password);
+        login();
+    }
+
+    public void requestSubmit() {
+        getView().submit();
+    }
+
+    public void saveActiveCodeAndActivate(String code) {
+        getAppComponent().setActiveCode(code);
+        activate();
+    }
+
+    /**
+     * Same response handling as login(); only the API endpoint key differs.
+     */
+    public void activate()
+    {
+        setLoading(true);
+        getCompositeDisposable().a(getAppComponent().authenticate(getAppComponent().getApiUrl("active")).i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onActiveResponse, this::onActiveError));
+    }
+
+    public void login() {
+        setLoading(true);
+        getCompositeDisposable().a(getAppComponent().authenticate(getAppComponent().getApiUrl("login")).i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onLoginResponse, this::onLoginError));
+    }
+
+
+
+
+}

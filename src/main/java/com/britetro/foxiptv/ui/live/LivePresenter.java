@@ -1,0 +1,311 @@
+package com.britetro.foxiptv.ui.live;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.o_2;
+
+import data.AppComponent;
+import model.Channel;
+import model.ChannelPreference;
+import model.ChannelsBundle;
+import model.Package;
+import utils.ChannelFlag;
+import utils.SchedulerProvider;
+import epg.CurrentProgram;
+import base.BasePresenter;
+import x7.f_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+public class LivePresenter extends BasePresenter<LiveView> {
+
+    private final o_2<List<Channel>> channelsLiveData = new o_2<>();
+    private final o_2<List<Package>> packagesLiveData = new o_2<>();
+    private final o_2<CurrentProgram> epgLiveData = new o_2<>();
+
+    public LivePresenter(AppComponent appComponent, SchedulerProvider schedulers) {
+        // Creating the presenter always runs the daily cache check and the reload-status query.
+        super(appComponent, schedulers);
+        refreshExpiryTime();
+    }
+
+
+
+    private void onChannelsError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+
+    private void onEpgError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    /**
+     * value is unboxed, so a null result would throw. True refetches everything from the server;
+     * false only hides loading.
+     */
+    private void onFavoriteStatus(Boolean value) throws Exception {
+        if(value){
+            loadFavoritesAndChannels();
+        } else {
+            getView().hideLoading();
+        }
+    }
+
+    /**
+     * Only FAVORITE and LOCK change the preference. Other flags return before anything is saved.
+     */
+    private void applyFlag(ChannelFlag flag, boolean active, ChannelPreference channelPreference) throws Exception {
+        switch (flag) {
+            case FAVORITE:
+                channelPreference.setFavorite(active);
+                break;
+            case LOCK:
+                channelPreference.setLocked(active);
+                break;
+            default:
+                return;
+        }
+        getAppComponent().updateChannelPreference(channelPreference);
+    }
+
+    private static void ignoreError4(Throwable ignored) throws Exception {
+    }
+
+    private static void ignoreError3(Throwable ignored) throws Exception {
+    }
+
+    private static void ignoreError(Throwable ignored) throws Exception {
+    }
+
+    /**
+     * A null program keeps the previously posted value.
+     */
+    private void onEpgResponse(CurrentProgram currentProgram) throws Exception {
+        if(currentProgram != null)
+            epgLiveData.k(currentProgram);
+    }
+
+    private void onBundleLoaded(ChannelsBundle bundle) throws Exception {
+        // Placeholder entry for the favorites list
+        bundle.getChannels().add(0, new Channel("-1", "FAVORITE",
+                0, "", "0", 1, false, 0));
+        getAppComponent().saveChannels(bundle.getChannels());
+        getAppComponent().savePackages(bundle.getPackages());
+        // Loading is cleared only after both lists are saved.
+        setLoading(false);
+        getView().hideLoading();
+    }
+
+    private void onBundleError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onPackageEntries(List<Package> entries) throws Exception {
+        if(entries!= null)
+            packagesLiveData.k(entries);
+    }
+
+    private void onPackageChannels(List<Package> channels) throws Exception {
+        if(channels!= null)
+            packagesLiveData.k(channels);
+    }
+
+
+    private void onPackagesLoaded(List<Package> result) throws Exception {
+        if(result!= null)
+            packagesLiveData.k(result);
+    }
+
+    /**
+     * A null list keeps the previous data and skips onChannelsLoaded, but loading is cleared
+     * either way.
+     */
+    private void onChannelsFetched(List<Channel> channels) throws Exception {
+        if(channels!= null) {
+            channelsLiveData.k(channels);
+            getView().onChannelsLoaded();
+        }
+        setLoading(false);
+    }
+
+
+    public LiveData<List<Channel>> getChannels() {
+        return channelsLiveData;
+    }
+
+    public LiveData<CurrentProgram> getEpg(){
+        return epgLiveData;
+    }
+
+    public LiveData<List<Package>> getPackages(){
+        return packagesLiveData;
+    }
+
+    public void loadPackages() {
+        getCompositeDisposable().a(getAppComponent().getAllPackages().i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onPackagesLoaded, LivePresenter::ignoreError));
+    }
+
+    public void loadChannels(){
+        setLoading(true);
+        getCompositeDisposable().a(getAppComponent().getAllChannels().i(getSchedulers().io())
+                .f(getSchedulers().ui())
+                .g(this::onChannelsFetched, this::onChannelsError));
+    }
+
+    public void loadPackageChannels(String channelStringKey){
+        getCompositeDisposable().a(getAppComponent().getPackagesForChannel(channelStringKey).i(getSchedulers().io())
+                .f(getSchedulers().ui())
+                .g(this::onPackageChannels, LivePresenter::ignoreError2));
+    }
+
+    public void loadPackageEntries(String categoryName){
+        getCompositeDisposable().a(getAppComponent().getPackagesForCategory(categoryName).i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onPackageEntries, LivePresenter::ignoreError5));
+    }
+
+    private static void ignoreError2(Throwable ignored) throws Exception {
+    }
+
+
+    private static void ignoreError5(Throwable ignored) throws Exception {
+    }
+
+    /**
+     * Loading stays on until onBundleLoaded or onBundleError clears it.
+     */
+    public void loadFavoritesAndChannels(){
+        setLoading(true);
+        f_2<List<Package>> favoritesSingle = getAppComponent().fetchPackages(getAppComponent()
+                .getApiUrl("packages"));
+        f_2<List<Channel>> channelsSingle = getAppComponent().fetchChannels(getAppComponent()
+                .getApiUrl("channels"));
+
+        f_2<ChannelsBundle> combined = f_2.j(
+                channelsSingle,
+                favoritesSingle,
+                ChannelsBundle::new
+        );
+
+        getCompositeDisposable().a(
+                combined.i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onBundleLoaded, this::onBundleError)
+        );
+
+    }
+
+    // Builds a URL for the last 20 hours of the stream's archive
+    public String buildEpgUrl(String epgKeyHash, String serverHashCode) {
+        // 20 hours is 1200 minutes, sent as the duration.
+        String minutesStamp = String.valueOf(TimeUnit.HOURS.toMinutes(20));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(getAppComponent().getTimeZone()), Locale.ENGLISH);
+        long currentTime = calendar.getTime().getTime();
+        long timePeriodInMills = TimeUnit.HOURS.toMillis(20);
+        // Start time is now minus 20 hours, e.g. 14:30 gives 18:30 on the previous day. The kk
+        // pattern writes hours 1-24, so midnight appears as 24.
+        String formattedTime = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
+                .format(new Date(currentTime - timePeriodInMills));
+        return getAppComponent().getArchiveUrl(epgKeyHash, formattedTime, minutesStamp, serverHashCode);
+    }
+
+    public void emitEmptyState(){
+        getView().showEmptyState();
+    }
+
+
+
+
+    /**
+     * Decides whether onFavoriteStatus triggers a full refetch.
+     */
+    public void loadCurrentStatus() {
+        getCompositeDisposable().a(getAppComponent().shouldReloadData().j(getSchedulers().io())
+                        .d(getSchedulers().ui())
+                        .g(this::onFavoriteStatus, LivePresenter::ignoreError3));
+    }
+
+    public void loadEpg(String epgKeyHash) {
+
+        getCompositeDisposable().a(getAppComponent().getEpg(
+                getAppComponent().getEpgUrl(epgKeyHash),
+                        getAppComponent().getEpgToken())
+                        .i(getSchedulers().io())
+                        .f(getSchedulers().ui())
+                        .g(this::onEpgResponse,this::onEpgError));
+    }
+
+    // Clears the cached data once a day
+    public void refreshExpiryTime() {
+        long currentTime = new Date().getTime();
+        // The stored value is the next deadline, not a past login time. Once now passes it, the
+        // deadline moves a day ahead and the cached lists are dropped.
+        long lastLogin = getAppComponent().getUpdateTime();
+        if(currentTime > lastLogin) {
+            // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in int before widening to
+            // long.
+            getAppComponent().setUpdateTime(currentTime + 24 * 60 * 60 * 1000);
+            getAppComponent().clearChannels();
+            getAppComponent().clearPackages();
+        }
+        // Runs whether or not the cache was cleared.
+        loadCurrentStatus();
+    }
+
+
+    public void notifyFavoriteChanged(){
+        getView().onFavoriteChanged();
+    }
+
+    public void notifyReload() {
+        getView().onReloadRequested();
+    }
+
+    /**
+     * Same as refreshExpiryTime but unconditional: it always resets the deadline and clears the
+     * cache.
+     */
+    public void updateExpiryAndReload() {
+        long currentTime = new Date().getTime();
+        getAppComponent().setUpdateTime(currentTime + 24 * 60 * 60 * 1000);
+        getAppComponent().clearChannels();
+        getAppComponent().clearPackages();
+        loadCurrentStatus();
+    }
+
+
+
+    public void setChannelFlag(ChannelFlag channelFlag, boolean activate, String str, int categoryId) {
+        // An existing preference is loaded and updated asynchronously; otherwise a new one is
+        // inserted at once.
+        if (getAppComponent().hasChannelPreference(str, categoryId)) {
+            getCompositeDisposable().a(getAppComponent().getChannelPreference(str, categoryId).i(getSchedulers().io())
+                    .f(getSchedulers().ui())
+                    .g(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError4));
+        } else {
+            // A new preference starts with both flags false, so only the requested flag is set.
+            ChannelPreference newPreference = new ChannelPreference(str, 0, false, false, categoryId);
+            switch (channelFlag) {
+                case FAVORITE:
+                    newPreference.setFavorite(activate);
+                    break;
+                case LOCK:
+                    newPreference.setLocked(activate);
+                    break;
+                // Unknown flags insert nothing.
+                default:
+                    return;
+            }
+            getAppComponent().insertChannelPreference(newPreference);
+        }
+    }
+
+}
