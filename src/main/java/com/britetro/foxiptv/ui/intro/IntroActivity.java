@@ -79,6 +79,8 @@ public class IntroActivity extends BasePresenterActivity<IntroBaseBinding , Intr
     }
 
     private void initViews() {
+        // The box starts in the stored mode, which submit() reads.
+        binding.rememberCheckBox.setChecked(presenter.getAppComponent().isActiveCodeMode());
         // The auto-login box switches the password field between masked and plain text.
         binding.autoLoginCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

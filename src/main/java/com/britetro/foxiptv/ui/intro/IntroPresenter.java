@@ -132,16 +132,16 @@ public class IntroPresenter extends BasePresenter<IntroView> {
     public void activate()
     {
         setLoading(true);
-        getCompositeDisposable().a(getAppComponent().authenticate(getAppComponent().getApiUrl("active")).i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onActiveResponse, this::onActiveError));
+        getCompositeDisposable().add(getAppComponent().authenticate(getAppComponent().getApiUrl("active")).subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onActiveResponse, this::onActiveError));
     }
 
     public void login() {
         setLoading(true);
-        getCompositeDisposable().a(getAppComponent().authenticate(getAppComponent().getApiUrl("login")).i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onLoginResponse, this::onLoginError));
+        getCompositeDisposable().add(getAppComponent().authenticate(getAppComponent().getApiUrl("login")).subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onLoginResponse, this::onLoginError));
     }
 
 

@@ -1,7 +1,7 @@
 package com.britetro.foxiptv.ui.live;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import data.AppComponent;
 import model.Channel;
@@ -12,7 +12,7 @@ import utils.ChannelFlag;
 import utils.SchedulerProvider;
 import epg.CurrentProgram;
 import base.BasePresenter;
-import x7.f_2;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 public class LivePresenter extends BasePresenter<LiveView> {
 
-    private final o_2<List<Channel>> channelsLiveData = new o_2<>();
-    private final o_2<List<Package>> packagesLiveData = new o_2<>();
-    private final o_2<CurrentProgram> epgLiveData = new o_2<>();
+    private final MutableLiveData<List<Channel>> channelsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<Package>> packagesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<CurrentProgram> epgLiveData = new MutableLiveData<>();
 
     public LivePresenter(AppComponent appComponent, SchedulerProvider schedulers) {
         // Creating the presenter always runs the daily cache check and the reload-status query.
@@ -88,7 +88,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     private void onEpgResponse(CurrentProgram currentProgram) throws Exception {
         if(currentProgram != null)
-            epgLiveData.k(currentProgram);
+            epgLiveData.setValue(currentProgram);
     }
 
     private void onBundleLoaded(ChannelsBundle bundle) throws Exception {
@@ -108,18 +108,18 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
     private void onPackageEntries(List<Package> entries) throws Exception {
         if(entries!= null)
-            packagesLiveData.k(entries);
+            packagesLiveData.setValue(entries);
     }
 
     private void onPackageChannels(List<Package> channels) throws Exception {
         if(channels!= null)
-            packagesLiveData.k(channels);
+            packagesLiveData.setValue(channels);
     }
 
 
     private void onPackagesLoaded(List<Package> result) throws Exception {
         if(result!= null)
-            packagesLiveData.k(result);
+            packagesLiveData.setValue(result);
     }
 
     /**
@@ -128,7 +128,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     private void onChannelsFetched(List<Channel> channels) throws Exception {
         if(channels!= null) {
-            channelsLiveData.k(channels);
+            channelsLiveData.setValue(channels);
             getView().onChannelsLoaded();
         }
         setLoading(false);
@@ -148,28 +148,28 @@ public class LivePresenter extends BasePresenter<LiveView> {
     }
 
     public void loadPackages() {
-        getCompositeDisposable().a(getAppComponent().getAllPackages().i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onPackagesLoaded, LivePresenter::ignoreError));
+        getCompositeDisposable().add(getAppComponent().getAllPackages().subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onPackagesLoaded, LivePresenter::ignoreError));
     }
 
     public void loadChannels(){
         setLoading(true);
-        getCompositeDisposable().a(getAppComponent().getAllChannels().i(getSchedulers().io())
-                .f(getSchedulers().ui())
-                .g(this::onChannelsFetched, this::onChannelsError));
+        getCompositeDisposable().add(getAppComponent().getAllChannels().subscribeOn(getSchedulers().io())
+                .observeOn(getSchedulers().ui())
+                .subscribe(this::onChannelsFetched, this::onChannelsError));
     }
 
     public void loadPackageChannels(String channelStringKey){
-        getCompositeDisposable().a(getAppComponent().getPackagesForChannel(channelStringKey).i(getSchedulers().io())
-                .f(getSchedulers().ui())
-                .g(this::onPackageChannels, LivePresenter::ignoreError2));
+        getCompositeDisposable().add(getAppComponent().getPackagesForChannel(channelStringKey).subscribeOn(getSchedulers().io())
+                .observeOn(getSchedulers().ui())
+                .subscribe(this::onPackageChannels, LivePresenter::ignoreError2));
     }
 
     public void loadPackageEntries(String categoryName){
-        getCompositeDisposable().a(getAppComponent().getPackagesForCategory(categoryName).i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onPackageEntries, LivePresenter::ignoreError5));
+        getCompositeDisposable().add(getAppComponent().getPackagesForCategory(categoryName).subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onPackageEntries, LivePresenter::ignoreError5));
     }
 
     private static void ignoreError2(Throwable ignored) throws Exception {
@@ -184,21 +184,21 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     public void loadFavoritesAndChannels(){
         setLoading(true);
-        f_2<List<Package>> favoritesSingle = getAppComponent().fetchPackages(getAppComponent()
+        Single<List<Package>> favoritesSingle = getAppComponent().fetchPackages(getAppComponent()
                 .getApiUrl("packages"));
-        f_2<List<Channel>> channelsSingle = getAppComponent().fetchChannels(getAppComponent()
+        Single<List<Channel>> channelsSingle = getAppComponent().fetchChannels(getAppComponent()
                 .getApiUrl("channels"));
 
-        f_2<ChannelsBundle> combined = f_2.j(
+        Single<ChannelsBundle> combined = Single.zip(
                 channelsSingle,
                 favoritesSingle,
                 ChannelsBundle::new
         );
 
-        getCompositeDisposable().a(
-                combined.i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onBundleLoaded, this::onBundleError)
+        getCompositeDisposable().add(
+                combined.subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onBundleLoaded, this::onBundleError)
         );
 
     }
@@ -228,19 +228,19 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * Decides whether onFavoriteStatus triggers a full refetch.
      */
     public void loadCurrentStatus() {
-        getCompositeDisposable().a(getAppComponent().shouldReloadData().j(getSchedulers().io())
-                        .d(getSchedulers().ui())
-                        .g(this::onFavoriteStatus, LivePresenter::ignoreError3));
+        getCompositeDisposable().add(getAppComponent().shouldReloadData().subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onFavoriteStatus, LivePresenter::ignoreError3));
     }
 
     public void loadEpg(String epgKeyHash) {
 
-        getCompositeDisposable().a(getAppComponent().getEpg(
+        getCompositeDisposable().add(getAppComponent().getEpg(
                 getAppComponent().getEpgUrl(epgKeyHash),
                         getAppComponent().getEpgToken())
-                        .i(getSchedulers().io())
-                        .f(getSchedulers().ui())
-                        .g(this::onEpgResponse,this::onEpgError));
+                        .subscribeOn(getSchedulers().io())
+                        .observeOn(getSchedulers().ui())
+                        .subscribe(this::onEpgResponse,this::onEpgError));
     }
 
     // Clears the cached data once a day
@@ -287,9 +287,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
         // An existing preference is loaded and updated asynchronously; otherwise a new one is
         // inserted at once.
         if (getAppComponent().hasChannelPreference(str, categoryId)) {
-            getCompositeDisposable().a(getAppComponent().getChannelPreference(str, categoryId).i(getSchedulers().io())
-                    .f(getSchedulers().ui())
-                    .g(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError4));
+            getCompositeDisposable().add(getAppComponent().getChannelPreference(str, categoryId).subscribeOn(getSchedulers().io())
+                    .observeOn(getSchedulers().ui())
+                    .subscribe(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError4));
         } else {
             // A new preference starts with both flags false, so only the requested flag is set.
             ChannelPreference newPreference = new ChannelPreference(str, 0, false, false, categoryId);

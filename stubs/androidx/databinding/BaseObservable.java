@@ -1,0 +1,26 @@
+// Stand-in for androidx data binding's runtime (served by no registry reached here): the list of
+// property-change callbacks that ObservableBoolean and ViewDataBinding share.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}

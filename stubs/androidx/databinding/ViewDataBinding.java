@@ -1,0 +1,92 @@
+// Stand-in for androidx data binding's runtime, under the member names its generated bindings
+// call: G maps a layout's views into slots, O tags the root, L runs the pending bindings (x),
+// p tells a property change, R observes an Observable in a local field slot.
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class ViewDataBinding extends BaseObservable {
+    private final View root;
+    private final Observable[] localFields;
+    private final OnPropertyChangedCallback[] localFieldListeners;
+
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this.root = root;
+        this.localFields = new Observable[localFieldCount];
+        this.localFieldListeners = new OnPropertyChangedCallback[localFieldCount];
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    /** Root at slot 0, views tagged binding_N at N, views whose id is in the table at its slot. */
+    protected static Object[] G(DataBindingComponent bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        bindings[0] = root;
+        mapBindings(root, bindings, viewsWithIds);
+        return bindings;
+    }
+
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
+        Object tag = view.getTag();
+        int slot = viewsWithIds == null ? -1 : viewsWithIds.get(view.getId(), -1);
+        if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+            slot = Integer.parseInt(((String) tag).substring("binding_".length()));
+        }
+        if (slot >= 0) {
+            bindings[slot] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds);
+            }
+        }
+    }
+
+    protected void O(View root) {
+        root.setTag(this);
+    }
+
+    public abstract boolean D();
+
+    protected abstract boolean H(int localFieldId, Object object, int fieldId);
+
+    public abstract boolean P(int variableId, Object value);
+
+    protected abstract void x();
+
+    protected void L() {
+        x();
+    }
+
+    protected void p(int fieldId) {
+        notifyPropertyChanged(fieldId);
+    }
+
+    protected boolean R(int localFieldId, Observable observable) {
+        Observable old = localFields[localFieldId];
+        if (old == observable) {
+            return false;
+        }
+        if (old != null) {
+            old.removeOnPropertyChangedCallback(localFieldListeners[localFieldId]);
+        }
+        localFields[localFieldId] = observable;
+        if (observable != null) {
+            localFieldListeners[localFieldId] = new OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    if (H(localFieldId, sender, propertyId)) {
+                        L();
+                    }
+                }
+            };
+            observable.addOnPropertyChangedCallback(localFieldListeners[localFieldId]);
+        }
+        return true;
+    }
+}
