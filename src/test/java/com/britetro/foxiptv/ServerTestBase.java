@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.britetro.foxiptv.ui.intro.IntroActivity;
 
@@ -57,7 +60,21 @@ public abstract class ServerTestBase {
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, 0, 0});
+        shadowOf(activity).getNextStartedActivity();
         return activity;
+    }
+
+    /** Clicks the button that shows the given text. */
+    protected static boolean clickText(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in with the stored demo account at start and gives the intent of the home screen. */
