@@ -249,9 +249,10 @@ public class AppComponent {
 
     private Single<List<Package>> packages(Predicate<Package> filter) {
         return Single.fromCallable(() -> {
+            List<ChannelPreference> preferences = list(PREFERENCES, ChannelPreference.class);
             List<Package> result = new ArrayList<>();
             for (Package item : list(PACKAGES, Package.class)) {
-                ChannelPreference preference = findPreference(item.getKey(), item.getCategoryId());
+                ChannelPreference preference = findPreference(preferences, item.getKey(), item.getCategoryId());
                 if (preference != null) {
                     item.setFavorite(preference.isFavorite());
                     item.setLocked(preference.isLocked());
@@ -266,8 +267,8 @@ public class AppComponent {
 
     // Channel preferences
 
-    private ChannelPreference findPreference(String key, int categoryId) {
-        for (ChannelPreference preference : list(PREFERENCES, ChannelPreference.class)) {
+    private static ChannelPreference findPreference(List<ChannelPreference> preferences, String key, int categoryId) {
+        for (ChannelPreference preference : preferences) {
             if (preference.getKey().equals(key) && preference.getCategoryId() == categoryId) {
                 return preference;
             }
@@ -276,11 +277,11 @@ public class AppComponent {
     }
 
     public boolean hasChannelPreference(String key, int categoryId) {
-        return findPreference(key, categoryId) != null;
+        return findPreference(list(PREFERENCES, ChannelPreference.class), key, categoryId) != null;
     }
 
     public Single<ChannelPreference> getChannelPreference(String key, int categoryId) {
-        return Single.fromCallable(() -> findPreference(key, categoryId));
+        return Single.fromCallable(() -> findPreference(list(PREFERENCES, ChannelPreference.class), key, categoryId));
     }
 
     public synchronized void insertChannelPreference(ChannelPreference preference) {
@@ -291,12 +292,7 @@ public class AppComponent {
 
     public synchronized void updateChannelPreference(ChannelPreference preference) {
         List<ChannelPreference> preferences = list(PREFERENCES, ChannelPreference.class);
-        for (int i = 0; i < preferences.size(); i++) {
-            ChannelPreference stored = preferences.get(i);
-            if (stored.getKey().equals(preference.getKey()) && stored.getCategoryId() == preference.getCategoryId()) {
-                preferences.set(i, preference);
-            }
-        }
+        preferences.set(preferences.indexOf(findPreference(preferences, preference.getKey(), preference.getCategoryId())), preference);
         put(PREFERENCES, GSON.toJson(preferences));
     }
 }
