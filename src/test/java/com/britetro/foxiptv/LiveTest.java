@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.databinding.LiveBinding;
 import model.Channel;
@@ -69,9 +70,17 @@ public class LiveTest extends ServerTestBase {
         waitFor(() -> binding.epgText.getText().toString().startsWith(title));
         assertEquals(server.getUrl() + "live/101", playing(binding));
 
-        // The archive starts 20 hours ago and lasts 1200 minutes.
-        String start = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 72_000_000L));
-        binding.archiveButton.performClick();
+        // The archive starts 20 hours ago in the account's time zone, whatever the device's, and lasts 1200 minutes.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("Europe/London"));
+        String start = format.format(new Date(System.currentTimeMillis() - 72_000_000L));
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            binding.archiveButton.performClick();
+        } finally {
+            TimeZone.setDefault(device);
+        }
         assertEquals(server.getUrl() + "archive/s1/world-news/" + start + "/1200", playing(binding));
 
         choose(binding.channelList, 3);

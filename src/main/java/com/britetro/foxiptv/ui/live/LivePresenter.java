@@ -210,10 +210,11 @@ public class LivePresenter extends BasePresenter<LiveView> {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(getAppComponent().getTimeZone()), Locale.ENGLISH);
         long currentTime = calendar.getTime().getTime();
         long timePeriodInMills = TimeUnit.HOURS.toMillis(20);
-        // Start time is now minus 20 hours, e.g. 14:30 gives 18:30 on the previous day. The kk
-        // pattern writes hours 1-24, so midnight appears as 24.
-        String formattedTime = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
-                .format(new Date(currentTime - timePeriodInMills));
+        // Start time is now minus 20 hours in the account's time zone, e.g. 14:30 gives 18:30 on
+        // the previous day. The kk pattern writes hours 1-24, so midnight appears as 24.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        formatter.setTimeZone(calendar.getTimeZone());
+        String formattedTime = formatter.format(new Date(currentTime - timePeriodInMills));
         return getAppComponent().getArchiveUrl(epgKeyHash, formattedTime, minutesStamp, serverHashCode);
     }
 
