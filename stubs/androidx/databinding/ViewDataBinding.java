@@ -1,6 +1,4 @@
-// Stand-in for androidx data binding's runtime, under the member names its generated bindings
-// call: G maps a layout's views into slots, O tags the root, L runs the pending bindings (x),
-// p tells a property change, R observes an Observable in a local field slot.
+// Stand-in for androidx data binding's runtime: the members its generated bindings call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -23,7 +21,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Root at slot 0, views tagged binding_N at N, views whose id is in the table at its slot. */
-    protected static Object[] G(DataBindingComponent bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapBindings(root, bindings, viewsWithIds);
@@ -47,27 +45,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void O(View root) {
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
-    public abstract boolean D();
+    public abstract boolean hasPendingBindings();
 
-    protected abstract boolean H(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    public abstract boolean P(int variableId, Object value);
+    public abstract boolean setVariable(int variableId, Object value);
 
-    protected abstract void x();
+    protected abstract void executeBindings();
 
-    protected void L() {
-        x();
+    protected void requestRebind() {
+        executeBindings();
     }
 
-    protected void p(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    protected boolean R(int localFieldId, Observable observable) {
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
         Observable old = localFields[localFieldId];
         if (old == observable) {
             return false;
@@ -80,8 +74,8 @@ public abstract class ViewDataBinding extends BaseObservable {
             localFieldListeners[localFieldId] = new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    if (H(localFieldId, sender, propertyId)) {
-                        L();
+                    if (onFieldChange(localFieldId, sender, propertyId)) {
+                        requestRebind();
                     }
                 }
             };

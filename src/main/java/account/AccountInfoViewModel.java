@@ -29,7 +29,7 @@ public class AccountInfoViewModel {
 
     public void show() {
         AccountInfoBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_account_info, null, false);
-        binding.P(1, this);
+        binding.setVariable(1, this);
         showRow(binding.userCodeRow, binding.userCode, appComponent.isActiveCodeMode() ? appComponent.getActiveCode() : appComponent.getUsername());
         showRow(binding.createDateRow, binding.createDate, null);
         showRow(binding.expireDateRow, binding.expireDate, appComponent.getExpiryDate());

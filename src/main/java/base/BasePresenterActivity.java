@@ -26,7 +26,7 @@ public abstract class BasePresenterActivity<B extends ViewDataBinding, P extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
-        viewDataBinding.P(getViewModelId(), createPresenter());
+        viewDataBinding.setVariable(getViewModelId(), createPresenter());
     }
 
     public B getViewDataBinding() {

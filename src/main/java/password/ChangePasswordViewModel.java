@@ -28,7 +28,7 @@ public class ChangePasswordViewModel {
 
     public void show() {
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_change_password, null, false);
-        binding.P(1, this);
+        binding.setVariable(1, this);
         binding.runOnStartCheckBox.setChecked(appComponent.isRunOnStart());
         binding.restoreButton.setOnClickListener(view -> appComponent.setParentalPassword(AppComponent.DEFAULT_PARENTAL_PASSWORD));
         dialog = new Dialog(activity);

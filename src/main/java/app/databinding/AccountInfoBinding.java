@@ -44,7 +44,7 @@ public class AccountInfoBinding extends AccountInfoBaseBinding {
 
     public AccountInfoBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 15 slots. Slot 0 is the root, and slots 1 to 14 come from the id table.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private AccountInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,15 +58,15 @@ public class AccountInfoBinding extends AccountInfoBaseBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Runs after the root view is tagged and before the dirty flags are reset.
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reports pending work while any dirty bit is set. It turns false only after x()
-            // clears the flags.
+            // Reports pending work while any dirty bit is set. It turns false only after
+            // executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -75,12 +75,12 @@ public class AccountInfoBinding extends AccountInfoBaseBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean P(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false so the caller knows the
         // variable does not belong to this layout.
@@ -94,11 +94,11 @@ public class AccountInfoBinding extends AccountInfoBaseBinding {
 
     public void initDirtyFlags() {
         synchronized (this) {
-            // Bit 0x2 marks the initial bind. Nothing reads it here, because x() has no bound
-            // expressions.
+            // Bit 0x2 marks the initial bind. Nothing reads it here, because executeBindings()
+            // has no bound expressions.
             this.mDirtyFlags = 2;
         }
-        L();
+        requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public class AccountInfoBinding extends AccountInfoBaseBinding {
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing to apply, so executing bindings just clears all pending flags.
             this.mDirtyFlags = 0;

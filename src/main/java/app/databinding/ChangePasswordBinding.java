@@ -42,7 +42,7 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding implements 
     }
 
     public ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 11, null, ChangePasswordBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, ChangePasswordBinding.sViewsWithIds));
     }
 
     private ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,14 +56,14 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding implements 
         ChangePasswordBinding.this.rootLayout.setTag(null);
         ChangePasswordBinding.this.saveButton.setTag(null);
         ChangePasswordBinding.this.cancelButton.setTag(null);
-        O(root);
+        setRootTag(root);
         this.clickListener2 = new ViewClickListener(this, 2);
         this.clickListener1 = new ViewClickListener(this, 1);
         initDirtyFlags();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (ChangePasswordBinding.this.mDirtyFlags != 0) {
                 return true;
@@ -73,13 +73,13 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding implements 
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are used, so no field change ever requests a rebind.
         return false;
     }
 
     @Override
-    public boolean P(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Other ids return false.
         if (1 == variableId) {
@@ -94,20 +94,21 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding implements 
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        L();
+        requestRebind();
     }
 
     /**
-     * Marks bit 0x1 and requests a rebind. x() acts only on bit 0x2, so this does not re-attach
-     * listeners. None are needed, because clicks read the view model at the time they happen.
+     * Marks bit 0x1 and requests a rebind. executeBindings() acts only on bit 0x2, so this does
+     * not re-attach listeners. None are needed, because clicks read the view model at the time they
+     * happen.
      */
     public void setChangePasswordViewModel(ChangePasswordViewModel changePasswordViewModel) {
         this.viewModel = changePasswordViewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 0x1;
         }
-        p(1);
-        super.L();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding implements 
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock so updates made during this pass are
         // kept for the next one.
         long dirtyFlags = 0;

@@ -71,12 +71,12 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
     }
 
     public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 27, null, HomeBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, HomeBinding.sViewsWithIds));
     }
 
     private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 reserves observed field 0 for the isTv ObservableBoolean
-        // handled in H().
+        // handled in onFieldChange().
         super(bindingComponent, root, 1, (android.widget.TextView) bindings[26], (android.widget.ImageView) bindings[15], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.FrameLayout) bindings[14], (android.widget.ImageView) bindings[24], (android.widget.ImageView) bindings[22], (android.widget.LinearLayout) bindings[12], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3], (android.widget.LinearLayout) bindings[5], (android.widget.LinearLayout) bindings[7], (android.widget.LinearLayout) bindings[4], (android.widget.LinearLayout) bindings[11], (android.widget.LinearLayout) bindings[8], (android.widget.LinearLayout) bindings[9], (android.widget.LinearLayout) bindings[10], (android.widget.LinearLayout) bindings[6], (android.widget.ImageView) bindings[21], (androidx.constraintlayout.widget.ConstraintLayout) bindings[20], (androidx.leanback.widget.HorizontalGridView) bindings[17], (android.widget.TextView) bindings[16], (androidx.leanback.widget.HorizontalGridView) bindings[19], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[25], (android.widget.TextView) bindings[23]);
         // All bits are set until initDirtyFlags narrows them to the initial-bind bit.
         this.mDirtyFlags = -1;
@@ -98,10 +98,11 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
         HomeBinding.this.rootLayout.setTag(null);
         this.bottomLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[13];
         HomeBinding.this.bottomLayout.setTag(null);
-        O(root);
-        // Listener numbers do not follow menu order. Each id is mapped in x() and handleClick so
-        // that menuItemN always ends in onMenuItemNClick. For example, menuItem1 uses listener 11,
-        // and case 11 calls onMenuItem1Click. Renumbering one side requires renumbering the other.
+        setRootTag(root);
+        // Listener numbers do not follow menu order. Each id is mapped in executeBindings() and
+        // handleClick so that menuItemN always ends in onMenuItemNClick. For example, menuItem1
+        // uses listener 11, and case 11 calls onMenuItem1Click. Renumbering one side requires
+        // renumbering the other.
         this.clickListener11 = new ViewClickListener(this, 11);
         this.clickListener8 = new ViewClickListener(this, 8);
         this.clickListener6 = new ViewClickListener(this, 6);
@@ -118,7 +119,8 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
 
     /**
      * Handles a change on the observed isTv flag. Field id 0 is the whole observable, which sets
-     * bit 0x1 so x() re-reads the flag. Any other field id is ignored and returns false.
+     * bit 0x1 so executeBindings() re-reads the flag. Any other field id is ignored and returns
+     * false.
      */
     private boolean onViewModelChanged(ObservableBoolean isTv, int fieldId) {
         if (fieldId == 0) {
@@ -131,7 +133,7 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (HomeBinding.this.mDirtyFlags != 0) {
                 return true;
@@ -141,7 +143,7 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the isTv observable, is watched. Other ids report no change.
         switch (localFieldId) {
             case 0:
@@ -151,7 +153,7 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
     }
 
     @Override
-    public boolean P(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only variable id 1 sets the handler. Other ids return false.
         if (1 == variableId) {
@@ -168,20 +170,20 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
             // mask of 7 used for the visibility update.
             this.mDirtyFlags = 4;
         }
-        L();
+        requestRebind();
     }
 
     /**
-     * Setting the handler marks bit 0x2 so x() re-reads isTv from the new handler and re-registers
-     * the observable. A null handler leaves isTv false.
+     * Setting the handler marks bit 0x2 so executeBindings() re-reads isTv from the new handler
+     * and re-registers the observable. A null handler leaves isTv false.
      */
     public void setHomeHandler(HomeActionHandler homeHandler) {
         this.homeHandler = homeHandler;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 0x2;
         }
-        p(1);
-        super.L();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -280,7 +282,7 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock so changes arriving during this pass
         // mark a fresh dirty state instead of being lost.
         long dirtyFlags = 0;
@@ -300,7 +302,7 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
             }
             // Registers the current observable, possibly null, in field slot 0. The previous one
             // then stops triggering rebinds.
-            R(0, viewModelIsTv1);
+            updateRegistration(0, viewModelIsTv1);
             if (viewModelIsTv1 != null) {
                 viewModelIsTvGet = viewModelIsTv1.get();
             }

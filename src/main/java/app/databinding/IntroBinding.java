@@ -43,7 +43,7 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
     }
 
     public IntroBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 13, null, IntroBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, IntroBinding.sViewsWithIds));
     }
 
     private IntroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,20 +53,20 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
         IntroBinding.this.rootLayout.setTag(null);
         IntroBinding.this.enterButton.setTag(null);
         IntroBinding.this.progressBar.setTag(null);
-        O(root);
+        setRootTag(root);
         this.clickListener1 = new ViewClickListener(this, 1);
         initDirtyFlags();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the loading flag, is watched, and only as a whole (field id 0).
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
@@ -78,7 +78,7 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
     }
 
     @Override
-    public boolean P(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Only variable id 1 sets the presenter. Other ids return false.
         if (1 == variableId) {
             setViewModel((IntroPresenter) value);
@@ -92,19 +92,20 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
             // Bit 0x4 is the initial bind, which attaches the click listener.
             this.mDirtyFlags = 4;
         }
-        L();
+        requestRebind();
     }
 
     /**
-     * Marks bit 0x2 so x() reads the loading flag of the new presenter and observes it.
+     * Marks bit 0x2 so executeBindings() reads the loading flag of the new presenter and observes
+     * it.
      */
     public void setViewModel(IntroPresenter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 0x2;
         }
-        p(1);
-        super.L();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -116,7 +117,7 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -126,7 +127,7 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
         // Bits 0-2: flag changed, presenter set, initial bind
         if ((dirtyFlags & 7) != 0) {
             ObservableBoolean isLoading = viewModel != null ? viewModel.getIsLoading() : null;
-            R(0, isLoading);
+            updateRegistration(0, isLoading);
             // 0 and 8 are View.VISIBLE and View.GONE. A missing presenter counts as not loading.
             this.progressBar.setVisibility(isLoading != null && isLoading.get() ? 0 : 8);
         }

@@ -55,7 +55,7 @@ public class LiveBinding extends ViewDataBinding {
     }
 
     public LiveBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 11, null, LiveBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, LiveBinding.sViewsWithIds));
     }
 
     private LiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,20 +72,20 @@ public class LiveBinding extends ViewDataBinding {
         this.lockButton = (Button) bindings[9];
         this.archiveButton = (Button) bindings[10];
         this.progressBar.setTag(null);
-        O(root);
+        setRootTag(root);
         this.mDirtyFlags = 2;
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the loading flag, is watched, and only as a whole (field id 0).
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
@@ -97,22 +97,22 @@ public class LiveBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean P(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Only variable id 1 sets the presenter. Other ids return false.
         if (1 == variableId) {
             this.viewModel = (LivePresenter) value;
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 0x2;
             }
-            p(1);
-            L();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    protected void x() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -121,7 +121,7 @@ public class LiveBinding extends ViewDataBinding {
         // Bits 0-1: flag changed, presenter set
         if ((dirtyFlags & 3) != 0) {
             ObservableBoolean isLoading = viewModel != null ? viewModel.getIsLoading() : null;
-            R(0, isLoading);
+            updateRegistration(0, isLoading);
             // 0 and 8 are View.VISIBLE and View.GONE. A missing presenter counts as not loading.
             this.progressBar.setVisibility(isLoading != null && isLoading.get() ? 0 : 8);
         }
