@@ -24,10 +24,10 @@ public abstract class IntroBaseBinding extends ViewDataBinding {
     public final Button enterButton;
     public final ImageView backgroundImage;
     public final Guideline endGuideline;
-    public final CheckBox autoLoginCheckBox;
+    public final CheckBox showPasswordCheckBox;
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
-    public final CheckBox rememberCheckBox;
+    public final CheckBox codeModeCheckBox;
     public final Guideline startGuideline;
     public final TextView statusText;
     public final ImageView logoImage;
@@ -58,11 +58,11 @@ public abstract class IntroBaseBinding extends ViewDataBinding {
             EditText usernameInput,
             Guideline startGuideline,
             Guideline endGuideline,
-            CheckBox rememberCheckBox,
+            CheckBox codeModeCheckBox,
             ProgressBar progressBar,
             TextView statusText,
             EditText passwordInput,
-            CheckBox autoLoginCheckBox) {
+            CheckBox showPasswordCheckBox) {
         super(_bindingComponent, _root, _localFieldCount);
         this.enterButton = enterButton;
         this.rootLayout = rootLayout;
@@ -72,11 +72,11 @@ public abstract class IntroBaseBinding extends ViewDataBinding {
         this.usernameInput = usernameInput;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
-        this.rememberCheckBox = rememberCheckBox;
+        this.codeModeCheckBox = codeModeCheckBox;
         this.progressBar = progressBar;
         this.statusText = statusText;
         this.passwordInput = passwordInput;
-        this.autoLoginCheckBox = autoLoginCheckBox;
+        this.showPasswordCheckBox = showPasswordCheckBox;
     }
 
 }

@@ -36,10 +36,10 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
         IntroBinding.sViewsWithIds.put(R.id.usernameInput, 6);
         IntroBinding.sViewsWithIds.put(R.id.startGuideline, 7);
         IntroBinding.sViewsWithIds.put(R.id.endGuideline, 8);
-        IntroBinding.sViewsWithIds.put(R.id.rememberCheckBox, 9);
+        IntroBinding.sViewsWithIds.put(R.id.codeModeCheckBox, 9);
         IntroBinding.sViewsWithIds.put(R.id.statusText, 10);
         IntroBinding.sViewsWithIds.put(R.id.passwordInput, 11);
-        IntroBinding.sViewsWithIds.put(R.id.autoLoginCheckBox, 12);
+        IntroBinding.sViewsWithIds.put(R.id.showPasswordCheckBox, 12);
     }
 
     public IntroBinding(DataBindingComponent bindingComponent, View root) {

@@ -92,7 +92,7 @@ public class IntroTest extends ServerTestBase {
         IntroBaseBinding binding = activity.getViewDataBinding();
         submit(binding, "demo", "");
         assertEquals(activity.getString(R.string.invalid_active_code), ShadowToast.getTextOfLatestToast());
-        binding.rememberCheckBox.setChecked(true);
+        binding.codeModeCheckBox.setChecked(true);
         submit(binding, "", "");
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(appComponent.getUsername());
@@ -103,9 +103,9 @@ public class IntroTest extends ServerTestBase {
     public void codeModeHidesThePasswordAndLogsInWithTheCode() throws Exception {
         IntroActivity activity = startIntro();
         IntroBaseBinding binding = activity.getViewDataBinding();
-        binding.rememberCheckBox.setChecked(true);
+        binding.codeModeCheckBox.setChecked(true);
         assertEquals(View.GONE, binding.passwordInput.getVisibility());
-        assertEquals(View.GONE, binding.autoLoginCheckBox.getVisibility());
+        assertEquals(View.GONE, binding.showPasswordCheckBox.getVisibility());
         assertEquals("Activation code", binding.usernameInput.getHint().toString());
         submit(binding, "00000000", "");
         waitFor(() -> binding.versionText.getText().toString().equals("Unknown activation code"));
@@ -126,7 +126,7 @@ public class IntroTest extends ServerTestBase {
         appComponent.setPassword("wrong");
         IntroActivity second = startIntro();
         IntroBaseBinding binding = second.getViewDataBinding();
-        assertTrue(binding.rememberCheckBox.isChecked());
+        assertTrue(binding.codeModeCheckBox.isChecked());
         assertEquals("12345678", binding.usernameInput.getText().toString());
         waitFor(second::isFinishing);
     }
@@ -135,9 +135,9 @@ public class IntroTest extends ServerTestBase {
     public void theShowPasswordBoxUnmasksThePassword() {
         IntroBaseBinding binding = startIntro().getViewDataBinding();
         assertTrue(binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        binding.autoLoginCheckBox.setChecked(true);
+        binding.showPasswordCheckBox.setChecked(true);
         assertTrue(binding.passwordInput.getTransformationMethod() instanceof HideReturnsTransformationMethod);
-        binding.autoLoginCheckBox.setChecked(false);
+        binding.showPasswordCheckBox.setChecked(false);
         assertTrue(binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

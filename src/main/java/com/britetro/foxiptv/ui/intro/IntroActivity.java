@@ -80,30 +80,30 @@ public class IntroActivity extends BasePresenterActivity<IntroBaseBinding , Intr
 
     private void initViews() {
         // The box starts in the stored mode, which submit() reads.
-        binding.rememberCheckBox.setChecked(presenter.getAppComponent().isActiveCodeMode());
-        // The auto-login box switches the password field between masked and plain text.
-        binding.autoLoginCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.codeModeCheckBox.setChecked(presenter.getAppComponent().isActiveCodeMode());
+        // The show-password box switches the password field between masked and plain text.
+        binding.showPasswordCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 binding.passwordInput.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             }
         });
-        // Checking the box switches to active-code mode. It hides the password and auto-login
+        // Checking the box switches to active-code mode. It hides the password and show-password
         // boxes and reuses the username field for the code.
-        binding.rememberCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.codeModeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.getAppComponent().setActiveCodeMode(isChecked);
                 binding.passwordInput.setVisibility(isChecked ? View.GONE : View.VISIBLE);
-                binding.autoLoginCheckBox.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                binding.showPasswordCheckBox.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 binding.usernameInput.setHint(isChecked ? getResources().getString(R.string.active_code) : getResources().getString(R.string.username));
             }
         });
         // These listeners fire only on later changes, so the box's current state is applied here
         // by hand.
-        binding.usernameInput.setHint(binding.rememberCheckBox.isChecked() ? getResources().getString(R.string.active_code) : getResources().getString(R.string.username));
-        binding.passwordInput.setVisibility(binding.rememberCheckBox.isChecked() ? View.GONE : View.VISIBLE);
-        binding.autoLoginCheckBox.setVisibility(binding.rememberCheckBox.isChecked() ? View.GONE : View.VISIBLE);
+        binding.usernameInput.setHint(binding.codeModeCheckBox.isChecked() ? getResources().getString(R.string.active_code) : getResources().getString(R.string.username));
+        binding.passwordInput.setVisibility(binding.codeModeCheckBox.isChecked() ? View.GONE : View.VISIBLE);
+        binding.showPasswordCheckBox.setVisibility(binding.codeModeCheckBox.isChecked() ? View.GONE : View.VISIBLE);
         // Prefill the inputs with the stored code or credentials
         if(presenter.getAppComponent().isActiveCodeMode()){
             if(presenter.getAppComponent().getActiveCode()!=null)

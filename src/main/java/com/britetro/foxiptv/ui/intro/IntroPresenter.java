@@ -23,15 +23,15 @@ public class IntroPresenter extends BasePresenter<IntroView> {
     public void initialize() {
         // Generate and store a device id on first start
         if(getAppComponent().getDeviceId() == null) {
-            String str;
+            String deviceId;
             // API 30 and above generates a new id instead of reading one from the device.
             if (Build.VERSION.SDK_INT >= 30) {
-                str = DeviceUtils.generateDeviceId();
+                deviceId = DeviceUtils.generateDeviceId();
             } else {
-                str = DeviceUtils.getDeviceId();
+                deviceId = DeviceUtils.getDeviceId();
             }
-            getAppComponent().setDeviceId(str);
-            getAppComponent().setDeviceSerial(str);
+            getAppComponent().setDeviceId(deviceId);
+            getAppComponent().setDeviceSerial(deviceId);
         }
         if(getAppComponent().isActiveCodeMode()){
             checkActiveCode();
@@ -41,11 +41,11 @@ public class IntroPresenter extends BasePresenter<IntroView> {
     }
 
     private void onLoginResponse(LoginResponse loginResponse) throws Exception {
-        int isCurrent = loginResponse.getStatus();
+        int status = loginResponse.getStatus();
         String message = loginResponse.getMessage();
         // Only status 100 or 101 counts as success. Loading is left on because openHome finishes
         // this screen.
-        if(isCurrent == 100 || isCurrent == 101) {
+        if(status == 100 || status == 101) {
             getAppComponent().saveAccountInfo(loginResponse.getMessage(), loginResponse.getServerUrl(), loginResponse.getUsername()
                     , loginResponse.getPassword(), loginResponse.getExpiryDate(), loginResponse.getMaxConnections(), loginResponse.getEpgUrl(), loginResponse.getActiveCode(), loginResponse.getTimeZone(), loginResponse.getToken());
             getView().openHome();
@@ -63,9 +63,9 @@ public class IntroPresenter extends BasePresenter<IntroView> {
     }
 
     private void onActiveResponse(LoginResponse loginResponse) throws Exception {
-        int isCurrent = loginResponse.getStatus();
+        int status = loginResponse.getStatus();
         String message = loginResponse.getMessage();
-        if(isCurrent == 100 || isCurrent == 101) {
+        if(status == 100 || status == 101) {
             getAppComponent().saveAccountInfo(loginResponse.getMessage(), loginResponse.getServerUrl(), loginResponse.getUsername()
                     , loginResponse.getPassword(), loginResponse.getExpiryDate(), loginResponse.getMaxConnections(), loginResponse.getEpgUrl(), loginResponse.getActiveCode(), loginResponse.getTimeZone(), loginResponse.getToken());
             getView().openHome();
@@ -83,9 +83,9 @@ public class IntroPresenter extends BasePresenter<IntroView> {
      * Auto-login needs both stored values. Either one being null just ends loading.
      */
     public void checkCredentials() {
-        String str = getAppComponent().getUsername();
-        String str2 = getAppComponent().getPassword();
-        if (str == null || str2 == null) {
+        String username = getAppComponent().getUsername();
+        String password = getAppComponent().getPassword();
+        if (username == null || password == null) {
             setLoading(false);
         } else {
             login();
@@ -104,8 +104,8 @@ public class IntroPresenter extends BasePresenter<IntroView> {
     /**
      * Null or empty strings fail; whitespace-only input passes.
      */
-    public boolean isValidInput(String str) {
-        return !TextUtils.isEmpty(str);
+    public boolean isValidInput(String input) {
+        return !TextUtils.isEmpty(input);
     }
 
     /**

@@ -49,9 +49,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * value is unboxed, so a null result would throw. True refetches everything from the server;
      * false only hides loading.
      */
-    private void onFavoriteStatus(Boolean value) throws Exception {
+    private void onReloadStatus(Boolean value) throws Exception {
         if(value){
-            loadFavoritesAndChannels();
+            loadPackagesAndChannels();
         } else {
             getView().hideLoading();
         }
@@ -111,9 +111,9 @@ public class LivePresenter extends BasePresenter<LiveView> {
             packagesLiveData.setValue(entries);
     }
 
-    private void onPackageChannels(List<Package> channels) throws Exception {
-        if(channels!= null)
-            packagesLiveData.setValue(channels);
+    private void onPackageChannels(List<Package> packages) throws Exception {
+        if(packages!= null)
+            packagesLiveData.setValue(packages);
     }
 
 
@@ -160,8 +160,8 @@ public class LivePresenter extends BasePresenter<LiveView> {
                 .subscribe(this::onChannelsFetched, this::onChannelsError));
     }
 
-    public void loadPackageChannels(String channelStringKey){
-        getCompositeDisposable().add(getAppComponent().getPackagesForChannel(channelStringKey).subscribeOn(getSchedulers().io())
+    public void loadPackageChannels(String channelKey){
+        getCompositeDisposable().add(getAppComponent().getPackagesForChannel(channelKey).subscribeOn(getSchedulers().io())
                 .observeOn(getSchedulers().ui())
                 .subscribe(this::onPackageChannels, LivePresenter::ignoreError2));
     }
@@ -182,16 +182,16 @@ public class LivePresenter extends BasePresenter<LiveView> {
     /**
      * Loading stays on until onBundleLoaded or onBundleError clears it.
      */
-    public void loadFavoritesAndChannels(){
+    public void loadPackagesAndChannels(){
         setLoading(true);
-        Single<List<Package>> favoritesSingle = getAppComponent().fetchPackages(getAppComponent()
+        Single<List<Package>> packagesSingle = getAppComponent().fetchPackages(getAppComponent()
                 .getApiUrl("packages"));
         Single<List<Channel>> channelsSingle = getAppComponent().fetchChannels(getAppComponent()
                 .getApiUrl("channels"));
 
         Single<ChannelsBundle> combined = Single.zip(
                 channelsSingle,
-                favoritesSingle,
+                packagesSingle,
                 ChannelsBundle::new
         );
 
@@ -226,12 +226,12 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
 
     /**
-     * Decides whether onFavoriteStatus triggers a full refetch.
+     * Decides whether onReloadStatus triggers a full refetch.
      */
     public void loadCurrentStatus() {
         getCompositeDisposable().add(getAppComponent().shouldReloadData().subscribeOn(getSchedulers().io())
                         .observeOn(getSchedulers().ui())
-                        .subscribe(this::onFavoriteStatus, LivePresenter::ignoreError3));
+                        .subscribe(this::onReloadStatus, LivePresenter::ignoreError3));
     }
 
     public void loadEpg(String epgKeyHash) {
@@ -247,10 +247,10 @@ public class LivePresenter extends BasePresenter<LiveView> {
     // Clears the cached data once a day
     public void refreshExpiryTime() {
         long currentTime = new Date().getTime();
-        // The stored value is the next deadline, not a past login time. Once now passes it, the
-        // deadline moves a day ahead and the cached lists are dropped.
-        long lastLogin = getAppComponent().getUpdateTime();
-        if(currentTime > lastLogin) {
+        // The stored value is the next deadline. Once now passes it, the deadline moves a day
+        // ahead and the cached lists are dropped.
+        long nextUpdateTime = getAppComponent().getUpdateTime();
+        if(currentTime > nextUpdateTime) {
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in int before widening to
             // long.
             getAppComponent().setUpdateTime(currentTime + 24 * 60 * 60 * 1000);
@@ -284,16 +284,16 @@ public class LivePresenter extends BasePresenter<LiveView> {
 
 
 
-    public void setChannelFlag(ChannelFlag channelFlag, boolean activate, String str, int categoryId) {
+    public void setChannelFlag(ChannelFlag channelFlag, boolean activate, String key, int categoryId) {
         // An existing preference is loaded and updated asynchronously; otherwise a new one is
         // inserted at once.
-        if (getAppComponent().hasChannelPreference(str, categoryId)) {
-            getCompositeDisposable().add(getAppComponent().getChannelPreference(str, categoryId).subscribeOn(getSchedulers().io())
+        if (getAppComponent().hasChannelPreference(key, categoryId)) {
+            getCompositeDisposable().add(getAppComponent().getChannelPreference(key, categoryId).subscribeOn(getSchedulers().io())
                     .observeOn(getSchedulers().ui())
                     .subscribe(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError4));
         } else {
             // A new preference starts with both flags false, so only the requested flag is set.
-            ChannelPreference newPreference = new ChannelPreference(str, 0, false, false, categoryId);
+            ChannelPreference newPreference = new ChannelPreference(key, 0, false, false, categoryId);
             switch (channelFlag) {
                 case FAVORITE:
                     newPreference.setFavorite(activate);
