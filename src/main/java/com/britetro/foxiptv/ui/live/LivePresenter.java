@@ -74,12 +74,6 @@ public class LivePresenter extends BasePresenter<LiveView> {
         getAppComponent().updateChannelPreference(channelPreference);
     }
 
-    private static void ignoreError4(Throwable ignored) throws Exception {
-    }
-
-    private static void ignoreError3(Throwable ignored) throws Exception {
-    }
-
     private static void ignoreError(Throwable ignored) throws Exception {
     }
 
@@ -163,21 +157,15 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void loadPackageChannels(String channelKey){
         getCompositeDisposable().add(getAppComponent().getPackagesForChannel(channelKey).subscribeOn(getSchedulers().io())
                 .observeOn(getSchedulers().ui())
-                .subscribe(this::onPackageChannels, LivePresenter::ignoreError2));
+                .subscribe(this::onPackageChannels, LivePresenter::ignoreError));
     }
 
     public void loadPackageEntries(String categoryName){
         getCompositeDisposable().add(getAppComponent().getPackagesForCategory(categoryName).subscribeOn(getSchedulers().io())
                         .observeOn(getSchedulers().ui())
-                        .subscribe(this::onPackageEntries, LivePresenter::ignoreError5));
+                        .subscribe(this::onPackageEntries, LivePresenter::ignoreError));
     }
 
-    private static void ignoreError2(Throwable ignored) throws Exception {
-    }
-
-
-    private static void ignoreError5(Throwable ignored) throws Exception {
-    }
 
     /**
      * Loading stays on until onBundleLoaded or onBundleError clears it.
@@ -231,7 +219,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
     public void loadCurrentStatus() {
         getCompositeDisposable().add(getAppComponent().shouldReloadData().subscribeOn(getSchedulers().io())
                         .observeOn(getSchedulers().ui())
-                        .subscribe(this::onReloadStatus, LivePresenter::ignoreError3));
+                        .subscribe(this::onReloadStatus, LivePresenter::ignoreError));
     }
 
     public void loadEpg(String epgKeyHash) {
@@ -290,7 +278,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
         if (getAppComponent().hasChannelPreference(key, categoryId)) {
             getCompositeDisposable().add(getAppComponent().getChannelPreference(key, categoryId).subscribeOn(getSchedulers().io())
                     .observeOn(getSchedulers().ui())
-                    .subscribe(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError4));
+                    .subscribe(channel -> applyFlag(channelFlag, activate, channel), LivePresenter::ignoreError));
         } else {
             // A new preference starts with both flags false, so only the requested flag is set.
             ChannelPreference newPreference = new ChannelPreference(key, 0, false, false, categoryId);
