@@ -315,11 +315,10 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
                     dirtyFlags |= 0x20;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE. When isTv is true, the header gets GONE and
-            // the bottom layout gets VISIBLE. A missing handler or flag counts as false, which
-            // gives the reverse.
-            viewModelIsTvViewGONEViewVISIBLE = viewModelIsTvGet ? 0 : 8;
-            viewModelIsTvViewVISIBLEViewGONE = viewModelIsTvGet ? 8 : 0;
+            // When isTv is true, the header gets GONE and the bottom layout gets VISIBLE. A missing
+            // handler or flag counts as false, which gives the reverse.
+            viewModelIsTvViewVISIBLEViewGONE = viewModelIsTvGet ? View.VISIBLE : View.GONE;
+            viewModelIsTvViewGONEViewVISIBLE = viewModelIsTvGet ? View.GONE : View.VISIBLE;
         }
         // Listeners are set only on the initial bind. A later handler change needs no re-wiring
         // because handleClick reads the field at click time.
@@ -338,8 +337,8 @@ public class HomeBinding extends HomeBaseBinding implements ViewClickListener.Li
         }
         // Header is hidden and the bottom layout shown while the flag is set
         if((dirtyFlags & 7) != 0) {
-            this.headerLayout.setVisibility(viewModelIsTvViewVISIBLEViewGONE);
-            this.bottomLayout.setVisibility(viewModelIsTvViewGONEViewVISIBLE);
+            this.headerLayout.setVisibility(viewModelIsTvViewGONEViewVISIBLE);
+            this.bottomLayout.setVisibility(viewModelIsTvViewVISIBLEViewGONE);
         }
         }
 }

@@ -128,8 +128,8 @@ public class IntroBinding extends IntroBaseBinding implements ViewClickListener.
         if ((dirtyFlags & 7) != 0) {
             ObservableBoolean isLoading = viewModel != null ? viewModel.getIsLoading() : null;
             updateRegistration(0, isLoading);
-            // 0 and 8 are View.VISIBLE and View.GONE. A missing presenter counts as not loading.
-            this.progressBar.setVisibility(isLoading != null && isLoading.get() ? 0 : 8);
+            // A missing presenter counts as not loading.
+            this.progressBar.setVisibility(isLoading != null && isLoading.get() ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 4) != 0) {
             this.enterButton.setOnClickListener(this.clickListener1);

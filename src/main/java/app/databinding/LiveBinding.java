@@ -122,8 +122,8 @@ public class LiveBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             ObservableBoolean isLoading = viewModel != null ? viewModel.getIsLoading() : null;
             updateRegistration(0, isLoading);
-            // 0 and 8 are View.VISIBLE and View.GONE. A missing presenter counts as not loading.
-            this.progressBar.setVisibility(isLoading != null && isLoading.get() ? 0 : 8);
+            // A missing presenter counts as not loading.
+            this.progressBar.setVisibility(isLoading != null && isLoading.get() ? View.VISIBLE : View.GONE);
         }
     }
 }

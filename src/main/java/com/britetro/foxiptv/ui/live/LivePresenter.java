@@ -239,9 +239,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
         // ahead and the cached lists are dropped.
         long nextUpdateTime = getAppComponent().getUpdateTime();
         if(currentTime > nextUpdateTime) {
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in int before widening to
-            // long.
-            getAppComponent().setUpdateTime(currentTime + 24 * 60 * 60 * 1000);
+            getAppComponent().setUpdateTime(currentTime + TimeUnit.DAYS.toMillis(1));
             getAppComponent().clearChannels();
             getAppComponent().clearPackages();
         }
@@ -264,7 +262,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      */
     public void updateExpiryAndReload() {
         long currentTime = new Date().getTime();
-        getAppComponent().setUpdateTime(currentTime + 24 * 60 * 60 * 1000);
+        getAppComponent().setUpdateTime(currentTime + TimeUnit.DAYS.toMillis(1));
         getAppComponent().clearChannels();
         getAppComponent().clearPackages();
         loadCurrentStatus();
